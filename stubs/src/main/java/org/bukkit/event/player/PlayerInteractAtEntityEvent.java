@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API (the Minecraft server is not rebuilt): a player right-clicks an entity.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.EquipmentSlot;
+
+public class PlayerInteractAtEntityEvent extends PlayerEvent {
+    private final Entity clicked;
+    private final EquipmentSlot hand;
+
+    public PlayerInteractAtEntityEvent(Player player, Entity clicked, EquipmentSlot hand) {
+        super(player);
+        this.clicked = clicked;
+        this.hand = hand;
+    }
+
+    public Entity getRightClicked() {
+        return clicked;
+    }
+
+    public EquipmentSlot getHand() {
+        return hand;
+    }
+}
