@@ -3,7 +3,7 @@ package org.bukkit.potion;
 
 public record PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {
     public PotionEffect(PotionEffectType type, int duration, int amplifier) {
-        this(type, duration, amplifier, true, true);
+        this(type, duration, amplifier, false, true);
     }
 
     public PotionEffectType getType() {
