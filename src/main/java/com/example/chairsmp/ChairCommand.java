@@ -75,6 +75,9 @@ public class ChairCommand implements CommandExecutor {
                 // The stamp is taken only after the cooldown check passes. A refused reroll never
                 // restarts the timer.
                 rerollCooldowns.put(player.getUniqueId(), System.currentTimeMillis());
+                // A held chair is the one rerolled, so one of it is taken before the new one is given.
+                ItemStack held = player.getInventory().getItemInMainHand();
+                if (held.hasItemMeta() && held.getItemMeta().hasDisplayName() && ChatColor.stripColor(held.getItemMeta().getDisplayName()).endsWith(" Chair")) held.setAmount(held.getAmount() - 1);
                 player.getInventory().addItem(createChairItem(type));
                 player.sendMessage(ChatColor.GOLD + "\u2726 " + ChatColor.GREEN + "Rerolled! You got a " + ChatColor.YELLOW + "" + ChatColor.BOLD + cap(type) + " Chair" + ChatColor.GREEN + "!");
                 break;

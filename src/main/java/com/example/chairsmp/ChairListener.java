@@ -255,7 +255,7 @@ public class ChairListener implements Listener {
                 }
                 break;
             case "lumberjack":
-                if (tool != null && tool.getType().name().contains("AXE") && (material.name().contains("LOG") || material.name().contains("WOOD"))) {
+                if (tool != null && tool.getType().name().endsWith("_AXE") && (material.name().contains("LOG") || material.name().contains("WOOD"))) {
                     event.setCancelled(true);
                     fellTree(block);
                 }
@@ -527,9 +527,9 @@ public class ChairListener implements Listener {
             for (int y = -1; y <= 1; y++) {
                 for (int z = -1; z <= 1; z++) {
                     Block b = loc.getWorld().getBlockAt(loc.clone().add(x, y, z));
-                    // Air is skipped, and every other block in the 3×3×3 cube, centre included,
-                    // breaks with the held tool.
-                    if (b.getType() == Material.AIR) continue;
+                    // Air and unbreakable blocks such as bedrock (negative hardness) are skipped, and
+                    // every other block in the 3×3×3 cube, centre included, breaks with the held tool.
+                    if (b.getType() == Material.AIR || b.getType().getHardness() < 0) continue;
                     b.breakNaturally(tool);
                 }
             }
@@ -542,14 +542,14 @@ public class ChairListener implements Listener {
     }
 
     private void fellTreeRec(Block block, Set<Block> visited) {
-        // Leaves are followed as well as logs, so the canopy is cleared. The walk stops after
-        // about 151 checked positions.
+        // Wood blocks and leaves are followed as well as logs, so the origin and the canopy are
+        // cleared. The walk stops after about 151 checked positions.
         if (visited.size() > 150) return;
         if (!visited.add(block)) return;
         Material t = block.getType();
-        if (!t.name().contains("LOG") && !t.name().contains("LEAVES")) return;
+        if (!t.name().contains("LOG") && !t.name().contains("WOOD") && !t.name().contains("LEAVES")) return;
         block.breakNaturally();
-        // A 5% chance per broken log or leaf block gives an oak sapling, whatever the tree type.
+        // A 5% chance per broken log, wood or leaf block gives an oak sapling, whatever the tree type.
         if (Math.random() < 0.05) {
             block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(Material.OAK_SAPLING));
         }

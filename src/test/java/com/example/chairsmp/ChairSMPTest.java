@@ -105,7 +105,8 @@ class ChairSMPTest {
     }
 
     @Test
-    void rerollHasCooldown() {
+    void rerollReplacesHeldChairAndHasCooldown() {
+        server.dispatchCommand(player, "/chair get");
         server.dispatchCommand(player, "/chair reroll");
         assertTrue(last(player.messages).startsWith("\u2726 Rerolled! You got a "));
         server.dispatchCommand(player, "/chair reroll");
@@ -211,11 +212,13 @@ class ChairSMPTest {
     }
 
     @Test
-    void builderBreaksCube() {
+    void builderBreaksCubeButNotBedrock() {
         sit("Builder");
         Block corner = block(-1, 59, 1, Material.STONE);
+        Block bedrock = block(1, 59, 1, Material.BEDROCK);
         breakWith(Material.DIRT, block(0, 60, 0, Material.STONE));
         assertEquals(Material.AIR, corner.getType());
+        assertEquals(Material.BEDROCK, bedrock.getType());
         assertEquals(Material.AIR, world.getBlockAt(0, 60, 0).getType());
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (the Minecraft server is not rebuilt): an item of a type, with its meta.
+// Stand-in for the Bukkit API (the Minecraft server is not rebuilt): an item of a type and amount, with its meta.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -7,6 +7,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ItemStack {
     private final Material type;
     private ItemMeta meta;
+    private int amount = 1;
 
     public ItemStack(Material type) {
         this.type = type;
@@ -14,6 +15,14 @@ public class ItemStack {
 
     public Material getType() {
         return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
     }
 
     public boolean hasItemMeta() {
@@ -33,6 +42,7 @@ public class ItemStack {
     public ItemStack clone() {
         ItemStack copy = new ItemStack(type);
         copy.meta = meta;
+        copy.amount = amount;
         return copy;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (the Minecraft server is not rebuilt): a player's slots; the first one is held in the main hand.
+// Stand-in for the Bukkit API (the Minecraft server is not rebuilt): a player's slots; the first one is held in the main hand, and a stack of no items leaves its slot empty.
 package org.bukkit.inventory;
 
 import java.util.Arrays;
@@ -10,17 +10,17 @@ public class PlayerInventory {
 
     public void addItem(ItemStack... items) {
         for (ItemStack item : items) {
-            int slot = Arrays.asList(contents).indexOf(null);
+            int slot = Arrays.asList(getContents()).indexOf(null);
             if (slot >= 0) contents[slot] = item;
         }
     }
 
     public ItemStack[] getContents() {
-        return contents.clone();
+        return Arrays.stream(contents).map(item -> item == null || item.getAmount() < 1 ? null : item).toArray(ItemStack[]::new);
     }
 
     public ItemStack getItemInMainHand() {
-        return contents[0] == null ? new ItemStack(Material.AIR) : contents[0];
+        return getContents()[0] == null ? new ItemStack(Material.AIR) : contents[0];
     }
 
     public void setItemInMainHand(ItemStack item) {
